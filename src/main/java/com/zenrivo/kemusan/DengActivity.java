@@ -2,6 +2,7 @@ package com.zenrivo.kemusan;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -50,18 +51,25 @@ public class DengActivity extends Activity {
 		// Up to 14 sounds can play at once. Loads finish asynchronously, so a tap right after
 		// opening may be silent.
 		sp = new SoundPool(14, AudioManager.STREAM_MUSIC, 100);
+		loadLightSounds(this, sp, spMap);
+	}
+
+	/**
+	 * Loads the light sounds into sp under the keys that the light screens play.
+	 */
+	static void loadLightSounds(Context context, SoundPool sp, HashMap<Integer, Integer> spMap) {
 		// Keys 1 and 2 hold the two variants that d6 picks between at random, so keep both loaded.
 		// Key numbers do not follow button order; for example, d1 plays key 11.
-		spMap.put(1, sp.load(this, R.raw.djiwan, 1));
-		spMap.put(2, sp.load(this, R.raw.djiwan2, 1));
-		spMap.put(11, sp.load(this, R.raw.dyejian, 1));
-		spMap.put(12, sp.load(this, R.raw.dhuiche, 1));
-		spMap.put(3, sp.load(this, R.raw.dyuanguang, 1));
-		spMap.put(4, sp.load(this, R.raw.dhuiche2, 1));
-		spMap.put(5, sp.load(this, R.raw.dgenche, 1));
-		spMap.put(7, sp.load(this, R.raw.dwu, 1));
-		spMap.put(8, sp.load(this, R.raw.dguzhang, 1));
-		spMap.put(9, sp.load(this, R.raw.ding, 1));
+		spMap.put(1, sp.load(context, R.raw.djiwan, 1));
+		spMap.put(2, sp.load(context, R.raw.djiwan2, 1));
+		spMap.put(11, sp.load(context, R.raw.dyejian, 1));
+		spMap.put(12, sp.load(context, R.raw.dhuiche, 1));
+		spMap.put(3, sp.load(context, R.raw.dyuanguang, 1));
+		spMap.put(4, sp.load(context, R.raw.dhuiche2, 1));
+		spMap.put(5, sp.load(context, R.raw.dgenche, 1));
+		spMap.put(7, sp.load(context, R.raw.dwu, 1));
+		spMap.put(8, sp.load(context, R.raw.dguzhang, 1));
+		spMap.put(9, sp.load(context, R.raw.ding, 1));
 	}
 
 	@Override

@@ -64,6 +64,7 @@ public class Deng2Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(runnable);
 		sp.release();
 	}
 

@@ -237,6 +237,7 @@ public class TestActivity extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			handler.removeCallbacks(runnable);
 			sp.release();//释放SoundPool对象，同时释放掉播放器
 		}
 		private void showmission(){

@@ -12,6 +12,7 @@ import android.view.Window;
 import java.io.IOException;
 
 public class Welcome extends Activity {
+	private CountDownTimer timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -19,7 +20,7 @@ public class Welcome extends Activity {
 		setContentView(R.layout.welcome);
 		playMusic();
 		  // Splash lasts 5 s; the 500 ms ticks do nothing.
-		  CountDownTimer  timer=new CountDownTimer(5000,500){ 
+		  timer=new CountDownTimer(5000,500){ 
 		     @Override
 		  public void onTick(long millisUntilFinished) {
 		  } 
@@ -60,6 +61,7 @@ public class Welcome extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		hy.release();
 	}
 	@Override 

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 public class CueScreensTest extends AppTest {
@@ -73,6 +75,14 @@ public class CueScreensTest extends AppTest {
 		assertFalse(key(test, KeyEvent.KEYCODE_BACK));
 		assertTrue(test.isFinishing());
 		assertFalse(test.handler.hasCallbacks(test.runnable));
+	}
+
+	@Test
+	public void destroyingTheLightTestStopsIt() {
+		ActivityController<Deng2Activity> controller = Robolectric.buildActivity(Deng2Activity.class).setup();
+		seconds(5);
+		controller.destroy();
+		assertFalse(controller.get().handler.hasCallbacks(controller.get().runnable));
 	}
 
 	private static void assertButtonsPlay(Activity screen, int[] ids, int[] raws) throws Exception {

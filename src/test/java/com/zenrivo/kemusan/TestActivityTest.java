@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -50,6 +52,15 @@ public class TestActivityTest extends AppTest {
 		tapOk(breakalert);
 		assertTrue(test.isFinishing());
 		assertFalse(test.handler.hasCallbacks(test.runnable));
+	}
+
+	@Test
+	public void destroyMidSessionStopsTheTick() {
+		ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
+		tapOk(ShadowDialog.getLatestDialog());
+		seconds(5);
+		controller.destroy();
+		assertFalse(controller.get().handler.hasCallbacks(controller.get().runnable));
 	}
 
 	private static void tapOk(Dialog dialog) {

@@ -82,7 +82,7 @@ public class DengActivity extends Activity {
         public void onClick(View v) {
         	// Picks key 1 or 2 with equal odds. random is in [0,1), so 1 + r*2 lies in [1,3) and
         	// truncates to 1 or 2. For example, r=0.7 gives 2.4, then 2.
-        	int runrun = (int) (1 + Math.random() * (3 - 1));
+        	int jiwanKey = (int) (1 + Math.random() * (3 - 1));
             switch(v.getId()) {
                 case R.id.d1:
                     // Volume 1 on both channels, priority 0, no loop, normal rate.
@@ -101,7 +101,7 @@ public class DengActivity extends Activity {
                     sp.play(spMap.get(5), 1, 1, 0, 0, 1);
                 	break;
                 case R.id.d6:
-                    sp.play(spMap.get(runrun), 1, 1, 0, 0, 1);
+                    sp.play(spMap.get(jiwanKey), 1, 1, 0, 0, 1);
                 	break;
                 case R.id.d7:
                     sp.play(spMap.get(7), 1, 1, 0, 0, 1);

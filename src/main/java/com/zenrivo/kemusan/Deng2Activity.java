@@ -22,7 +22,7 @@ public class Deng2Activity extends Activity {
 	static final int[] CUES = {11, 3, 12, 4, 5, 0, 7, 8};
 	static final String[] LABELS = {"夜间行驶", "远光", "会车", "会车二", "跟车", "急弯", "雾天", "故障"};
 	TextView xiangmu;
-	int n_time_temp;
+	int n_time;
 	@SuppressLint("UseSparseArrays")
 	HashMap<Integer, Integer> spMap = new HashMap<Integer, Integer>();
 	private SoundPool sp;
@@ -30,12 +30,12 @@ public class Deng2Activity extends Activity {
 	Runnable runnable=new Runnable(){
 				 @Override
 				 public void run() {
-					 n_time_temp+=1;
+					 n_time+=1;
 					 handler.postDelayed(this,1000);
-					 if(n_time_temp%10!=3){
+					 if(n_time%10!=3){
 						 return;
 					 }
-					 int i=n_time_temp/10;
+					 int i=n_time/10;
 					 if(i<CUES.length){
 						 int key=CUES[i]==0?(int) (1 + Math.random() * (3 - 1)):CUES[i];
 						 sp.play(spMap.get(key), 1, 1, 0, 0, 1);

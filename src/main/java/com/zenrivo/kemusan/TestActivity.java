@@ -23,25 +23,25 @@ import java.util.HashMap;
  */
 public class TestActivity extends Activity {
 	TextView xiangmu;
-	TextView textview_2;
-	int n_minute,n_second,n_time_temp,n_time;
+	TextView timeView;
+	int n_minute,n_second,n_time;
 	Button qibu;
 	private SoundPool sp;
 	@SuppressLint("UseSparseArrays")
 	HashMap<Integer, Integer> spMap = new HashMap<Integer, Integer>();
 	Handler handler=new Handler(); 
 	/**
-	 * Each run is one tick; n_time_temp counts seconds since the start.
+	 * Each run is one tick; n_time counts seconds since the start.
 	 */
 	Runnable runnable=new Runnable(){               
 				 @Override
 				 public void run() {
 					 // The first call comes straight from the mission dialog, so the display
 					 // starts at 0分1秒, not 0分0秒.
-					 n_time_temp+=1;
-					 n_minute=n_time_temp/60;
-					 n_second=n_time_temp%60;
-					 textview_2.setText(n_minute+"分"+n_second+"秒");
+					 n_time+=1;
+					 n_minute=n_time/60;
+					 n_second=n_time%60;
+					 timeView.setText(n_minute+"分"+n_second+"秒");
 					  // The next tick is queued before the checks below, so the removeCallbacks at
 					  // 20:00 must cancel this already-queued tick to stop the timer.
 					  handler.postDelayed(this,1000);
@@ -208,8 +208,8 @@ public class TestActivity extends Activity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//设置常亮
 			setContentView(R.layout.activity_test);
 			// Resets the elapsed count so a new session starts from zero.
-			n_time=0;n_time_temp=n_time;
-			textview_2=(TextView)this.findViewById(R.id.textView4);
+			n_time=0;
+			timeView=(TextView)this.findViewById(R.id.textView4);
 			xiangmu=(TextView)this.findViewById(R.id.xiangmu);
 			//弹出任务对话框
 			showmission();

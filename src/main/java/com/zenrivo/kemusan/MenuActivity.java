@@ -52,7 +52,7 @@ public class MenuActivity extends Activity {
 		spMap.put(2, sp.load(this, R.raw.qidisheng, 1));
 		
 	   // 安卓高版本 StrictMode
-	   if (Build.VERSION.SDK_INT >= 9) {
+	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 		   // StrictMode needs API 9, hence the check, and both branches run the same update check.
 		   // permitAll lifts every thread check on the main thread from here on.
 		   StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -31,7 +31,7 @@ public class Welcome extends Activity {
 		  startActivity(intent); 
 		  // SDK is a string field, parsed to check for API level 5, where
 		  // overridePendingTransition exists. It applies to the startActivity just above.
-		  if (Integer.parseInt(Build.VERSION.SDK) >= 5) {         
+		  if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {         
 			  overridePendingTransition(R.anim.alpha_in,R.anim.alpha_out);  
 			  }
 		  // Finishing removes the splash from the back stack.
